@@ -5,15 +5,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.res.AssetFileDescriptor;
 import android.view.Menu;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ImageView;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
+import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class FlashCardTest {
@@ -69,5 +80,44 @@ public class FlashCardTest {
 		assertEquals("text/plain", send.getType());
 		assertEquals("FREE FlashCard app", send.getStringExtra(Intent.EXTRA_SUBJECT));
 		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("FREE FlashCard, download at"));
+	}
+
+	@Test
+	public void soundPlaysTheCardsAssetAndASecondTapStopsIt() throws Exception {
+		// The host's part: a package asset is known by its offset in the package, and only 1.mp3 is media.
+		DataSource.setFileDescriptorTransform((fd, offset) -> "package@" + offset);
+		AssetFileDescriptor one = activity.getAssets().openFd("1.mp3");
+		ShadowMediaPlayer.addMediaInfo(
+				DataSource.toDataSource(one.getFileDescriptor(), one.getStartOffset(), one.getLength()),
+				new MediaInfo(400, 0));
+		List<ShadowMediaPlayer> players = new ArrayList<>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+
+		tap(R.id.btnnext, 1);
+		tap(R.id.btnsound, 1);
+		assertEquals(1, players.size());
+		assertEquals(State.STARTED, players.get(0).getState());
+		tap(R.id.btnsound, 1);
+		assertEquals(State.END, players.get(0).getState());
+
+		activity.playSound("10.mp3");
+		assertEquals(1, ShadowLog.getLogsForTag("Error playing sound: ").size());
+	}
+
+	@Test
+	public void infoButtonOpensTheBundledInfoPage() throws Exception {
+		tap(R.id.btninfo, 1);
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		assertEquals(InfoPage.class.getName(), intent.getComponent().getClassName());
+
+		InfoPage info = Robolectric.buildActivity(InfoPage.class, intent).setup().get();
+		WebView web = info.findViewById(R.id.webView1);
+		assertEquals("file:///android_asset/info.html", shadowOf(web).getLastLoadedUrl());
+		try (InputStream page = info.getAssets().open("info.html")) {
+			assertTrue(new String(page.readAllBytes(), "UTF-8").contains("FlashCard"));
+		}
+		Menu menu = new RoboMenu(info);
+		assertTrue(info.onCreateOptionsMenu(menu));
+		assertEquals("Settings", menu.findItem(R.id.action_settings).getTitle().toString());
 	}
 }
