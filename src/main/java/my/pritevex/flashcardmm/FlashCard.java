@@ -112,6 +112,9 @@ public class FlashCard extends Activity implements View.OnClickListener {
 		}else{
 		      
 			try {
+				if (mp != null) {
+					mp.release();
+				}
 				mp = new MediaPlayer();
 				AssetFileDescriptor descriptor = getAssets().openFd(soundName);
 				mp.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());

@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
+import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
 import java.io.InputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -102,6 +104,14 @@ public class FlashCardTest {
 
 		activity.playSound("10.mp3");
 		assertEquals(1, ShadowLog.getLogsForTag("Error playing sound: ").size());
+
+		// A clip that ends on its own is released when the next tap replaces it.
+		tap(R.id.btnsound, 1);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(State.PLAYBACK_COMPLETED, players.get(2).getState());
+		tap(R.id.btnsound, 1);
+		assertEquals(State.END, players.get(2).getState());
+		assertEquals(State.STARTED, players.get(3).getState());
 	}
 
 	@Test
